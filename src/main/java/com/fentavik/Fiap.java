@@ -262,7 +262,12 @@ public class Fiap implements tower.LifeCycle {
                     break;
                 case 40000:
                     islogin = false;
-                    showMessage("提示", "登录失败");
+                    new AlertDialog.Builder(Base.mActivity).setTitle("提示").setMessage("登录失败")
+                            .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    login();
+                                }
+                            }).create().show();
                     break;
                 case 70000:
                     showMessage("提示", "正在执行，不要重复操作");
@@ -304,13 +309,11 @@ public class Fiap implements tower.LifeCycle {
                  * 开发者处理登录操作正在进行中的状况
                  */
                 XMhandler.sendEmptyMessage(70000);
-                login();
             } else {
                 /**
                  * 开发者处理登录失败的状况
                  */
                 XMhandler.sendEmptyMessage(40000);
-                login();
             }
         }
     };

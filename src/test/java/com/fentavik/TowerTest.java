@@ -187,19 +187,23 @@ public class TowerTest {
     }
 
     @Test
-    public void loginRetriesUntilItSucceeds() {
+    public void loginFailureRetriesOnlyWhenAsked() throws InterruptedException {
         agreed();
         String first = Fiap.session;
         assertTrue(first != null && !first.isEmpty());
-        int[] codes = {-18006, -1};
-        String[] messages = {"正在执行，不要重复操作", "登录失败"};
-        for (int i = 0; i < codes.length; i++) {
-            Fiap.islogin = false;
-            Fiap.xmLoginListener.finishLoginProcess(codes[i], null);
-            idle();
-            assertEquals(messages[i], message());
-            awaitLogin();
-        }
+        Fiap.islogin = false;
+        Fiap.xmLoginListener.finishLoginProcess(-18006, null);
+        idle();
+        assertEquals("正在执行，不要重复操作", message());
+        Fiap.xmLoginListener.finishLoginProcess(-1, null);
+        idle();
+        assertEquals("登录失败", message());
+        Thread.sleep(300);
+        idle();
+        assertEquals(first, Fiap.session);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        awaitLogin();
         assertNotEquals(first, Fiap.session);
     }
 
