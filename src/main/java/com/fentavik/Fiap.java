@@ -480,7 +480,7 @@ public class Fiap implements tower.LifeCycle {
 
     public static Handler xmPayhandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what != 10000) {
+            if (msg.what != ID_PAYMENT) {
                 removeCacheRequestId();
             }
             switch (msg.what) {
