@@ -135,7 +135,7 @@ public class Fiap implements tower.LifeCycle {
     public static int optor;// 移动1 电信2 联通3 未知0
     public static void YingShi()
     {
-        final SharedPreferences sharedPreferences = Base.mActivity.getSharedPreferences("first_key",0);
+        final SharedPreferences sharedPreferences = Base.mActivity.getSharedPreferences("first_key", Context.MODE_PRIVATE);
         String agreed = sharedPreferences.getString("first_key", "");
         if(!agreed.equals("aggree"))
         {
@@ -560,7 +560,7 @@ public class Fiap implements tower.LifeCycle {
     }
 
     public static void checkPay(){
-        SharedPreferences sharedPreferences = Base.mActivity.getSharedPreferences("pay_request_ids",0);
+        SharedPreferences sharedPreferences = Base.mActivity.getSharedPreferences("pay_request_ids", Context.MODE_PRIVATE);
         String orderId = sharedPreferences.getString("pay_request_ids","");
         final int index = sharedPreferences.getInt("payNoIndex",-1);
         if(orderId.isEmpty()){
@@ -588,14 +588,14 @@ public class Fiap implements tower.LifeCycle {
         }
     }
     private static void addRequestIdToCache(String requstId, String itemName, int itemIndex){
-        final SharedPreferences shared = Base.mActivity.getSharedPreferences("pay_request_ids",0);
+        final SharedPreferences shared = Base.mActivity.getSharedPreferences("pay_request_ids", Context.MODE_PRIVATE);
         shared.edit().putString("pay_request_ids",requstId).commit();
         shared.edit().putInt("payNoIndex",itemIndex).commit();
         shared.edit().putString("payNoItem",itemName).commit();
     }
 
     public static void removeCacheRequestId(){
-        final SharedPreferences shared = Base.mActivity.getSharedPreferences("pay_request_ids",0);
+        final SharedPreferences shared = Base.mActivity.getSharedPreferences("pay_request_ids", Context.MODE_PRIVATE);
         shared.edit().remove("pay_request_ids").commit();
         shared.edit().remove("payNoIndex").commit();
         shared.edit().remove("payNoItem").commit();

@@ -103,7 +103,7 @@ public class TowerTest {
     }
 
     private static SharedPreferences orders() {
-        return Base.mActivity.getSharedPreferences("pay_request_ids", 0);
+        return Base.mActivity.getSharedPreferences("pay_request_ids", Context.MODE_PRIVATE);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class TowerTest {
     @Test
     public void agreeStartsSdkAndIsRemembered() {
         tower activity = agreed();
-        assertEquals("aggree", activity.getSharedPreferences("first_key", 0).getString("first_key", null));
+        assertEquals("aggree", activity.getSharedPreferences("first_key", Context.MODE_PRIVATE).getString("first_key", null));
         assertFalse(dialog().isShowing());
         assertEquals(List.of("initAccelerometer"), logs("tower"));
         assertEquals(List.of("create"), logs("fad"));
@@ -151,7 +151,7 @@ public class TowerTest {
         tower activity = start();
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals("", activity.getSharedPreferences("first_key", 0).getString("first_key", null));
+        assertEquals("", activity.getSharedPreferences("first_key", Context.MODE_PRIVATE).getString("first_key", null));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(logs("tower").isEmpty());
     }
