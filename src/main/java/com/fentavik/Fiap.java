@@ -38,8 +38,8 @@ public class Fiap implements tower.LifeCycle {
     public void Create() {
         Log.e("create", "create");
         optor = android_operator();
-        sku_list = new ArrayList();
-        price_list = new ArrayList();
+        sku_list = new ArrayList<>();
+        price_list = new ArrayList<>();
         this.allSwitch();
         this.YingShi();
     }
