@@ -358,7 +358,7 @@ public class Fiap implements tower.LifeCycle {
                     iapHandler.sendEmptyMessage(7);
                     break;
                 case 0:
-                    AlertDialog ad2 = new AlertDialog.Builder(Base.mActivity)
+                    new AlertDialog.Builder(Base.mActivity)
                             .setTitle("提示")
                             .setMessage("检查不到网络")
                             .setPositiveButton("设置", new DialogInterface.OnClickListener() {
@@ -367,29 +367,26 @@ public class Fiap implements tower.LifeCycle {
                                     Base.mActivity.startActivity(intent);
 
                                 }
-                            }).setNegativeButton("取消", null).create();
-                    ad2.show();
+                            }).setNegativeButton("取消", null).create().show();
                     break;
                 case 8:
-                    AlertDialog suc = new AlertDialog.Builder(Base.mActivity)
+                    new AlertDialog.Builder(Base.mActivity)
                             .setTitle("提示")
                             .setMessage("您的三次体验已使用完毕，点击购买按钮消费30元即可获得“" + itemID + "”,点击取消回到游戏！")
                             .setPositiveButton("购买", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     payLogic();
                                 }
-                            }).setNegativeButton("取消", null).create();
-                    suc.show();
+                            }).setNegativeButton("取消", null).create().show();
             }
         }
     };
 
     public static void showMessage(String title, String message) {
-        AlertDialog suc = new AlertDialog.Builder(Base.mActivity)
+        new AlertDialog.Builder(Base.mActivity)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton("确定", null).create();
-        suc.show();
+                .setPositiveButton("确定", null).create().show();
     }
 
     public void exit_game() {
