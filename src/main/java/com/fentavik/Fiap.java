@@ -296,12 +296,12 @@ public class Fiap implements tower.LifeCycle {
     }
 
     public static OnLoginProcessListener xmLoginListener = new OnLoginProcessListener() {
-        public void finishLoginProcess(int code, MiAccountInfo arg1) {
+        public void finishLoginProcess(int code, MiAccountInfo account) {
             if (code == 0) {
                 /**
                  * 处理登录成功的状况
                  */
-                accountInfo = arg1;
+                accountInfo = account;
                 session = accountInfo.getSessionId();
                 XMhandler.sendEmptyMessage(30000);
             } else if (-18006 == code) {
